@@ -38,7 +38,7 @@ public class LiveWallpaperServiceTest {
     private WallpaperService.Engine engine;
 
     @Before
-    public void startWallpaperWithAccelerometer() {
+    public void addAccelerometer() {
         sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
