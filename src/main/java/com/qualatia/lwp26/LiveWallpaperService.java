@@ -544,6 +544,8 @@ sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_A
 	
 	@Override
 	public void onDestroy() {
+		sensorManager.unregisterListener(this);
+		preferences.unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 	}
 

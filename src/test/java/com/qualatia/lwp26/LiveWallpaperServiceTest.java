@@ -242,5 +242,11 @@ public class LiveWallpaperServiceTest {
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
         assertFalse(shadowOf(sensors).hasListener(wallpaper));
+
+        preferences().edit().putBoolean("PARALLAX", true).commit();
+        wallpaper.onDestroy();
+        assertFalse(shadowOf(sensors).hasListener(wallpaper));
+        preferences().edit().putBoolean("LEAF", false).commit();
+        assertTrue(LiveWallpaperService.leavesEnabled);
     }
 }
