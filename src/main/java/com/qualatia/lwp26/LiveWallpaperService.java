@@ -437,11 +437,11 @@ sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_A
         	    this.sceneBounds = new a.a.b.e.a_2(0, 0, LiveWallpaperService.sceneLong, LiveWallpaperService.sceneShort);
                 this.sceneBounds.a(true);
                 
-               a.a.b.g.b mEngineOptions = new a.a.b.g.b(true, e.LANDSCAPE_FIXED, new a.a.b.g.i.b(LiveWallpaperService.sceneLong, LiveWallpaperService.sceneShort),this.sceneBounds);
-	            mEngineOptions.d().a(true);
+               a.a.b.g.b engineOptions = new a.a.b.g.b(true, e.LANDSCAPE_FIXED, new a.a.b.g.i.b(LiveWallpaperService.sceneLong, LiveWallpaperService.sceneShort),this.sceneBounds);
+	            engineOptions.d().a(true);
 	            
                 
-             	return mEngineOptions;
+             	return engineOptions;
 		       }
     
         else {
@@ -454,11 +454,11 @@ sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_A
         	    this.sceneBounds = new a.a.b.e.a_2(0, 0, LiveWallpaperService.sceneShort, LiveWallpaperService.sceneLong);
                 this.sceneBounds.a(true);
                 
-                a.a.b.g.b mEngineOptions = new a.a.b.g.b(true, e.PORTRAIT_FIXED, new a.a.b.g.i.b(LiveWallpaperService.sceneShort, LiveWallpaperService.sceneLong),this.sceneBounds);
-	            mEngineOptions.d().a(true);
+                a.a.b.g.b engineOptions = new a.a.b.g.b(true, e.PORTRAIT_FIXED, new a.a.b.g.i.b(LiveWallpaperService.sceneShort, LiveWallpaperService.sceneLong),this.sceneBounds);
+	            engineOptions.d().a(true);
 	            
 	             	            
-                return mEngineOptions;
+                return engineOptions;
              }
  }
 	
@@ -690,10 +690,10 @@ sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_A
 
 			// Spins at 2 to 7. The factor passed to d() is in [1, 2).
 			final float randomRotateSpeed = (float)Math.random() * 5 + 2; 
-			final float rotAngel = 360;
+			final float rotAngle = 360;
 			final float rotStart = 0;
 
-			this.leaves1[i].a(new a.a.c.e.c(new a.a.c.e.e(randomRotateSpeed,rotStart,rotAngel)));
+			this.leaves1[i].a(new a.a.c.e.c(new a.a.c.e.e(randomRotateSpeed,rotStart,rotAngle)));
 			this.leaves1[i].d((float)Math.random() + 1.0f);
 
 		    this.scene.b(leaves1[i]);
@@ -705,10 +705,10 @@ sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_A
 		
 		f animatedSpriteGroupVBO = this.e();
 
-		a.a.c.h.b.c leaveSpriteGroup1 = new a.a.c.h.b.c(animatedSpriteGroupVBO, 20, org.andengine.opengl.d.a_2.STATIC, true, a.a.c.h.a_2.S);
+		a.a.c.h.b.c leaveSpriteGroup2 = new a.a.c.h.b.c(animatedSpriteGroupVBO, 20, org.andengine.opengl.d.a_2.STATIC, true, a.a.c.h.a_2.S);
 		for (int i=0; i<10; i++)
 		{
-			leaves2[i] = new a.a.c.h.a_2(-500, -500,this.leaf2Region,leaveSpriteGroup1);
+			leaves2[i] = new a.a.c.h.a_2(-500, -500,this.leaf2Region,leaveSpriteGroup2);
 			
 		}
 		
@@ -728,10 +728,10 @@ sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_A
 			this.leaves2[i].a(new a.a.c.e.c(new d(duration, startX, startY, midX, midY, endX, endY, a.a.f.m.i.b.a())));
 
 			final float randomRotateSpeed = (float)Math.random() * 3 + 2; 
-			final float rotAngel = 360;
+			final float rotAngle = 360;
 			final float rotStart = 0;
 
-			this.leaves2[i].a(new a.a.c.e.c(new a.a.c.e.e(randomRotateSpeed,rotStart,rotAngel)));
+			this.leaves2[i].a(new a.a.c.e.c(new a.a.c.e.e(randomRotateSpeed,rotStart,rotAngle)));
 			this.leaves2[i].d((float)Math.random() + 2.0f);
 
 			this.scene.b(leaves2[i]); 

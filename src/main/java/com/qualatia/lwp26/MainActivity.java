@@ -39,12 +39,12 @@ public class MainActivity extends PreferenceActivity {
 	    System.out.println("Start");
 	    this.doubleTapPreference = (CheckBoxPreference)settings.getPreferenceScreen().findPreference("DOUBLE_TAP");
         this.backgroundPreference = (ListPreference)settings.getPreferenceScreen().findPreference("BACKGROUND");
-        PreferenceGroup category_flag = (PreferenceGroup)settings.findPreference("Themecategory");
+        PreferenceGroup themeCategory = (PreferenceGroup)settings.findPreference("Themecategory");
        
        if (doubleTapPreference.isChecked())    
-        category_flag.removePreference(backgroundPreference); 
+        themeCategory.removePreference(backgroundPreference); 
        else
-       category_flag.addPreference(backgroundPreference);
+       themeCategory.addPreference(backgroundPreference);
                
        doubleTapPreference.setOnPreferenceChangeListener(new ThemeChangeListener(this,settings));
        

@@ -18,14 +18,14 @@ class ThemeChangeListener implements Preference.OnPreferenceChangeListener {
 	@Override
 	public boolean onPreferenceChange(Preference pref, Object obj) {
 		
-		PreferenceGroup category_flag = (PreferenceGroup)this.settingsActivity.findPreference("Themecategory");
+		PreferenceGroup themeCategory = (PreferenceGroup)this.settingsActivity.findPreference("Themecategory");
 		
 		// isChecked() still reports the value before this change, so the test is inverted relative
 		// to settings_activity. Returning true lets the change be saved.
 		if (!this.mainActivity.doubleTapPreference.isChecked())    
-	        category_flag.removePreference(this.mainActivity.backgroundPreference); 
+	        themeCategory.removePreference(this.mainActivity.backgroundPreference); 
 	       else
-	       category_flag.addPreference(this.mainActivity.backgroundPreference);
+	       themeCategory.addPreference(this.mainActivity.backgroundPreference);
 		
 		return true;
 	}
