@@ -588,21 +588,17 @@ sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_A
 	        // clamping. The back tree moves 4x on both axes against 2x or 3x for the main tree.
 	        if ((this.mainTreeSprite != null) && (backTreeSprite != null) && (this.landscape))
             {     
-            float curMainTreeSpriteX = this.mainTreeSprite.g();
-            this.mainTreeSprite.c(curMainTreeSpriteX + this.tilt[0] * 2,this.mainTreeSprite.h() + this.tilt[1] * 3);
+            this.mainTreeSprite.c(this.mainTreeSprite.g() + this.tilt[0] * 2,this.mainTreeSprite.h() + this.tilt[1] * 3);
  
-            float curBackTreeSpriteX = this.backTreeSprite.g();
-            this.backTreeSprite.c(curBackTreeSpriteX + this.tilt[0] * 4,this.backTreeSprite.h() + this.tilt[1] * 4);
+            this.backTreeSprite.c(this.backTreeSprite.g() + this.tilt[0] * 4,this.backTreeSprite.h() + this.tilt[1] * 4);
             
            }	  
 	        
 	     else if ((this.mainTreeSprite != null) && (backTreeSprite != null) && (this.portrait))
             { 
-	    	float curMainTreeSpriteX = this.mainTreeSprite.g();
-            this.mainTreeSprite.c(curMainTreeSpriteX + this.tilt[0] * 3,this.mainTreeSprite.h() + this.tilt[1] * 2);
+            this.mainTreeSprite.c(this.mainTreeSprite.g() + this.tilt[0] * 3,this.mainTreeSprite.h() + this.tilt[1] * 2);
  
-            float curBackTreeSpriteX = this.backTreeSprite.g();
-            this.backTreeSprite.c(curBackTreeSpriteX + this.tilt[0] * 4,this.backTreeSprite.h() + this.tilt[1] * 4);
+            this.backTreeSprite.c(this.backTreeSprite.g() + this.tilt[0] * 4,this.backTreeSprite.h() + this.tilt[1] * 4);
             
             
             }
